@@ -292,6 +292,7 @@ public String GetMacAddress(){
                    result= getWireMacAddr();
                    }catch (IOException e){
                       e.printStackTrace();
+                      result = DEFAULT_MAC_ADDRESS;
                    }
                }
                return result;

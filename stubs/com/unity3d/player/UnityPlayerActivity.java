@@ -1,0 +1,7 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+
+/** Stand-in for the Unity engine's player activity, which is not rebuilt here: see README. */
+public class UnityPlayerActivity extends Activity {
+}
