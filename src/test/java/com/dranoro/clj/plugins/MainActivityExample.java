@@ -39,6 +39,8 @@ public class MainActivityExample {
         sdk.SubmitExtraData("{\"serverID\":\"1\",\"serverName\":\"S1\",\"roleID\":\"1001\",\"roleName\":\"Hero\",\"roleLevel\":1}", 1);
         sdk.Pay("{\"cpOrderId\":\"order-1\",\"itemId\":\"gem60\",\"itemName\":\"60 gems\",\"price\":6,\"roleId\":\"1001\"}");
         System.out.println("GetDevicesInfo: " + AndroidDevicesInfo.instance().GetDevicesInfo());
+        System.out.println("GetBatteryLevel: " + AndroidDevicesInfo.instance().GetBatteryLevel()
+                + ", GetCpuInfo: " + AndroidDevicesInfo.GetCpuInfo());
         System.out.println("GetDeviceId: " + sdk.GetDeviceId());
         sdk.logout();
         sdk.exit();
