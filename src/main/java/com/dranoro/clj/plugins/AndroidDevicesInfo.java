@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 /**
- * Process-wide singleton. Init must run before GetDevicesInfo, getUDID or GetMacAddress, because
+ * Process-wide singleton. Init must run before GetDevicesInfo, getUDID() or GetMacAddress, because
  * each of them dereferences mContext.
  */
 public class AndroidDevicesInfo{
@@ -108,7 +108,7 @@ public class AndroidDevicesInfo{
          uuid = Stack.getDeviceId(telephonyManager);
         } catch (Exception e) {
             e.printStackTrace();
-            uuid="";
+            uuid=null;
         }
         // Fallback order: cached id, then a hash of ANDROID_ID, then a hash of the device id, then
         // a random UUID. Whichever is chosen is cached, so later calls return the same value.
@@ -147,7 +147,11 @@ public class AndroidDevicesInfo{
    * permission check.
    */
   public synchronized String getUDID(Context context) {
-        uuid= Stack.getDeviceId((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE));
+        try {
+        uuid= Stack.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        } catch (SecurityException e) {
+            uuid = null;
+        }
         if (uuid == null) {
                SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(
                        PREFS_FILE, Context.MODE_PRIVATE);

@@ -94,6 +94,16 @@ public class AndroidDevicesInfoTest {
     }
 
     @Test
+    public void udidFallsBackToAndroidIdWhenTheDeviceIdIsRefused() throws Exception {
+        grantPhoneState();
+        putAndroidId("a1b2c3d4");
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        String expected = UUID.nameUUIDFromBytes("a1b2c3d4".getBytes("utf8")).toString();
+        assertEquals(expected, new AndroidDevicesInfo().getUDID(activity));
+        assertEquals(expected, info.getUDID());
+    }
+
+    @Test
     public void udidForTheBrokenAndroidIdIsRandomButKept() {
         grantPhoneState();
         putAndroidId("9774d56d682e549c");
