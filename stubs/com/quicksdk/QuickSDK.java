@@ -10,7 +10,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 /** Stand-in for the channel SDK (com.quicksdk), which no registry serves: see README. */
 public class QuickSDK {
     private static final QuickSDK INSTANCE = new QuickSDK();
-    private boolean isLandScape;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
@@ -20,7 +19,7 @@ public class QuickSDK {
 
     public static QuickSDK getInstance() { return INSTANCE; }
 
-    public QuickSDK setIsLandScape(boolean isLandScape) { this.isLandScape = isLandScape; return this; }
+    public QuickSDK setIsLandScape(boolean isLandScape) { return this; }
     public QuickSDK setInitNotifier(InitNotifier n) { initNotifier = n; return this; }
     public QuickSDK setLoginNotifier(LoginNotifier n) { loginNotifier = n; return this; }
     public QuickSDK setLogoutNotifier(LogoutNotifier n) { logoutNotifier = n; return this; }

@@ -14,12 +14,10 @@ import com.quicksdk.notifier.InitNotifier;
 public class Sdk {
     static final String TAG = "QuickSDK";
     private static final Sdk INSTANCE = new Sdk();
-    private boolean initialised;
 
     public static Sdk getInstance() { return INSTANCE; }
 
     public void init(Activity activity, String productCode, String productKey) {
-        initialised = true;
         Log.i(TAG, "init " + productCode);
         InitNotifier notifier = QuickSDK.getInstance().getInitNotifier();
         if (notifier != null) notifier.onSuccess();

@@ -148,7 +148,7 @@ public class AndroidDevicesInfo{
    */
   public synchronized String getUDID(Context context) {
         try {
-        uuid= Stack.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+          uuid= Stack.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         } catch (SecurityException e) {
             uuid = null;
         }

@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.provider.Settings;
 
 import com.dranoro.clj.sdk.IBaseSdkHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -29,8 +27,7 @@ public class MainActivityExample {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3f0a9be21c7784");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity activity = MainActivityTest.launch().get();
 
         IBaseSdkHelper sdk = activity.getSdkHelper();
         sdk.InitSdk(false);
