@@ -16,8 +16,6 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.Stack;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileFilter;
@@ -105,7 +103,7 @@ public class AndroidDevicesInfo{
         // 1、获取设备唯一号码作为唯一ID
         try {
          TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-         uuid = Stack.getDeviceId(telephonyManager);
+         uuid = telephonyManager.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             uuid=null;
@@ -120,7 +118,7 @@ public class AndroidDevicesInfo{
                 // 如果sharedPreferences有缓存键值存在，直接读取返回
                 uuid = id;
             } else {
-         String androidId = Stack.secureGetString(mContext.getContentResolver(), Secure.ANDROID_ID);
+         String androidId = Secure.getString(mContext.getContentResolver(), Secure.ANDROID_ID);
         try {
         // 过滤掉固定不变的ANDROID_ID
          if (!"9774d56d682e549c".equals(androidId)) {
@@ -128,8 +126,8 @@ public class AndroidDevicesInfo{
              // always yields the same UUID.
              uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
          } else {
-               String deviceId = Stack.getDeviceId((TelephonyManager) mContext
-         .getSystemService(Context.TELEPHONY_SERVICE));
+               String deviceId = ((TelephonyManager) mContext
+         .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
              uuid = (deviceId != null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")).toString(): UUID.randomUUID().toString());
                   }
       }   catch (UnsupportedEncodingException e) {
@@ -148,7 +146,7 @@ public class AndroidDevicesInfo{
    */
   public synchronized String getUDID(Context context) {
         try {
-          uuid= Stack.getDeviceId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+          uuid= ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (SecurityException e) {
             uuid = null;
         }
@@ -160,7 +158,7 @@ public class AndroidDevicesInfo{
                           // 如果sharedPreferences有缓存键值存在，直接读取返回
                          uuid = id;
                  } else {
-                    String androidId = Stack.secureGetString(context.getContentResolver(),
+                    String androidId = Secure.getString(context.getContentResolver(),
                         Secure.ANDROID_ID);
 
          try {
@@ -169,8 +167,8 @@ public class AndroidDevicesInfo{
                              uuid = UUID.nameUUIDFromBytes(
                                      androidId.getBytes("utf8")).toString();
                      } else {
-                           String deviceId = Stack.getDeviceId((TelephonyManager) context
-                                  .getSystemService(Context.TELEPHONY_SERVICE));
+                           String deviceId = ((TelephonyManager) context
+                                  .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                           uuid = (deviceId != null ? UUID.nameUUIDFromBytes(
                                    deviceId.getBytes("utf8")).toString() : UUID
                                 .randomUUID().toString());
