@@ -291,7 +291,7 @@ public String GetMacAddress(){
                }
                if(result.isEmpty() || DEFAULT_MAC_ADDRESS.equals(result)){
                    try{
-                   result= getWireMacAddr();
+                   result= getWlan0MacAddr();
                    }catch (IOException e){
                       e.printStackTrace();
                       result = DEFAULT_MAC_ADDRESS;
@@ -299,12 +299,12 @@ public String GetMacAddress(){
                }
                return result;
    }
-  private static final String ETH0_MAC_ADDR = "/sys/class/net/wlan0/address";
+  private static final String WLAN0_MAC_ADDR = "/sys/class/net/wlan0/address";
 
-  private String getWireMacAddr() throws IOException{
+  private String getWlan0MacAddr() throws IOException{
         // Returns the first line of the file. If the read fails, the method returns
         // DEFAULT_MAC_ADDRESS instead.
-        BufferedReader brStrm = new BufferedReader(new FileReader(ETH0_MAC_ADDR), 256);
+        BufferedReader brStrm = new BufferedReader(new FileReader(WLAN0_MAC_ADDR), 256);
         try {
             String macAddr = brStrm.readLine();
             return macAddr;
