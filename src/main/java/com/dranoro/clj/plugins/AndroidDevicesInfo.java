@@ -49,8 +49,7 @@ public class AndroidDevicesInfo{
   private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int level = intent.getIntExtra("level", 0);
-            power = level;
+            power = intent.getIntExtra("level", 0);
         }
   };
   TelephonyManager Tel;
@@ -81,17 +80,12 @@ public class AndroidDevicesInfo{
       // empty, so the string ends with '#'. A null CPU name appears as "null".
       String device_model = brand + "#" + model  + "#" + GetCpuName() + "#" + GetCpuCoresNum() + "#" + GetCpuRate() + "#" + GetGpuName();
       devices_info.put("device_model",device_model);
-      String os_ver = android.os.Build.VERSION.RELEASE;
-      devices_info.put("os_ver",os_ver);
-      String mac_addr = GetMacAddress();
-      devices_info.put("mac_addr",mac_addr);
+      devices_info.put("os_ver",android.os.Build.VERSION.RELEASE);
+      devices_info.put("mac_addr",GetMacAddress());
       devices_info.put("udid",udid);
-      int group_id = 2;
-      devices_info.put("group_id",group_id);
-      String os_name = "android";
-      devices_info.put("os_name",os_name);
-      JSONObject _json_info = new JSONObject(devices_info);
-      return _json_info.toString();
+      devices_info.put("group_id",2);
+      devices_info.put("os_name","android");
+      return new JSONObject(devices_info).toString();
   }
   public String getUDID() {
         // 没有读取手机状态的权限时返回空
@@ -211,9 +205,7 @@ public class AndroidDevicesInfo{
     return null;
     }
     public static String GetCpuInfo() {
-    StringBuffer sb = new StringBuffer();
-    sb.append(android.os.Build.BOARD);
-          return sb.toString();
+          return android.os.Build.BOARD;
     }
     public static int GetCpuCoresNum() {
     //Private Class to display only CPU devices in the directory listing
@@ -306,8 +298,7 @@ public String GetMacAddress(){
         // DEFAULT_MAC_ADDRESS instead.
         BufferedReader brStrm = new BufferedReader(new FileReader(WLAN0_MAC_ADDR), 256);
         try {
-            String macAddr = brStrm.readLine();
-            return macAddr;
+            return brStrm.readLine();
         }catch (IOException e) {
            e.printStackTrace();
         }finally {
@@ -326,7 +317,7 @@ public String GetMacAddress(){
     level = WifiManager.calculateSignalLevel(wifiConnectedInfo.getRssi(), 5);
        }
     Log.i("cw", "信号强度为：" + level);
-    return (float)level;
+    return level;
 }
   public static String GetGpuName(){
       return "";

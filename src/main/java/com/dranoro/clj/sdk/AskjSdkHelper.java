@@ -211,7 +211,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
 
     @Override
     public void login() {
-        Log.i("ELSDK","login() " + String.valueOf(_switch));
+        Log.i("ELSDK","login() " + _switch);
         // The flag is cleared, so only one login() after a switch skips the SDK login screen.
         if (_switch){
             _switch = false;
@@ -271,12 +271,11 @@ public class AskjSdkHelper implements IBaseSdkHelper {
             orderInfo.setGoodsID(args.isNull("itemId") ? "default" : args.getString("itemId")); // 游戏商品ID
             orderInfo.setExtrasParams( args.isNull("extension") ? "default" : args.getString("extension") ); // 设置回调返回参数
 
-            final GameRoleInfo roleInfo = gameRoleInfo;
             _context.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    Payment.getInstance().pay(_context, orderInfo, roleInfo);
+                    Payment.getInstance().pay(_context, orderInfo, gameRoleInfo);
                 }
             });
         } catch (Exception ex) {
@@ -318,13 +317,12 @@ public class AskjSdkHelper implements IBaseSdkHelper {
             gameRoleInfo.setProfessionId(args.isNull("careerId") ? "0" : args.getString("careerId")); // 职业id
 			gameRoleInfo.setProfession(args.isNull("careerName") ? "0" : args.getString("careerName")); // 职业名称
 			gameRoleInfo.setFriendlist(args.isNull("friends") ? "0" : args.getString("friends")); // 好友关系
-            final GameRoleInfo roleInfo = gameRoleInfo;
             _context.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
                     // 类型1为创建角色
-                    User.getInstance().setGameRoleInfo(_context, roleInfo, i == 1);
+                    User.getInstance().setGameRoleInfo(_context, gameRoleInfo, i == 1);
                 }
             });
         }
@@ -358,8 +356,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     @Override
     public String GetDeviceId() {
         // The id comes from the QuickSDK Extend helper, not from AndroidDevicesInfo.
-        String deviceID = Extend.getInstance().getDeviceID(_context);
-        return deviceID;
+        return Extend.getInstance().getDeviceID(_context);
     }
 
     @Override
