@@ -291,10 +291,10 @@ public class AskjSdkHelper implements IBaseSdkHelper {
     }
 
     @Override
-    public void SubmitExtraData(final String strRoleInfo, final int i) throws JSONException {
+    public void SubmitExtraData(final String strRoleInfo, final int type) throws JSONException {
         // Only types 1, 2 and 3 are reported; other values are ignored. Unlike Pay, a parse error
         // here propagates to the caller.
-        if (i == 1 || i == 2 || i == 3) {
+        if (type == 1 || type == 2 || type == 3) {
             JSONObject args = new JSONObject(strRoleInfo);
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             // Key names differ from Pay: "serverID", "roleName", "roleLevel" and "moneyNum" here,
@@ -322,7 +322,7 @@ public class AskjSdkHelper implements IBaseSdkHelper {
                 @Override
                 public void run() {
                     // 类型1为创建角色
-                    User.getInstance().setGameRoleInfo(_context, gameRoleInfo, i == 1);
+                    User.getInstance().setGameRoleInfo(_context, gameRoleInfo, type == 1);
                 }
             });
         }

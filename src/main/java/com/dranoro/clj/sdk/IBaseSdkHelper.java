@@ -27,7 +27,7 @@ public interface IBaseSdkHelper {
     void logout();
     void Pay(String jsonPayInfo) throws JSONException;
     void exit();
-    void SubmitExtraData(String strRoleInfo, int i) throws JSONException;
+    void SubmitExtraData(String strRoleInfo, int type) throws JSONException;
     String GetSdkExtension();
     String GetUserId();
     String GetSDKToken();
